@@ -1,0 +1,41 @@
+package com.obrenex.frame.flowerframes.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+// Toggles the grid item's progress bar while its image loads.
+class ItemLoadListener extends com.b.a.b.f.c {
+	final ImageGridAdapter adapter;
+	/**
+	 * The holder of the cell this load belongs to. Its progress bar is shown and hidden by the
+	 * callbacks below.
+	 */
+	private final ItemViewHolder holder;
+
+	ItemLoadListener(ImageGridAdapter adapter,
+			ItemViewHolder holder) {
+		this.adapter = adapter;
+		this.holder = holder;
+	}
+
+	@Override
+	public void a(String imageUri, View view) {
+		holder.progressBar.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * Both completion and failure hide the bar, so it does not stay visible once the load ends.
+	 */
+	@Override
+	public void a(String imageUri, View view,
+			Bitmap loadedImage) {
+		holder.progressBar.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void a(String imageUri, View view,
+			com.b.a.b.a.b failReason) {
+		holder.progressBar.setVisibility(View.GONE);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.obrenex.frame.flowerframes.adapter;
+
+import android.view.View;
+
+/**
+ * Progress callback with an empty body, so current and total are ignored.
+ */
+class ItemProgressListener implements com.b.a.b.f.b {
+	final ImageGridAdapter adapter;
+	ItemProgressListener(ImageGridAdapter adapter) {
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void a(String imageUri, View view, int current,
+			int total) {
+
+	}
+
+}
