@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 // Shows the activity's progress bar while an image is loading.
-class LoadingStateListener extends com.b.a.b.f.c {
+class LoadingStateListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final FlowerFramesMainActivity activity;
 	
@@ -13,15 +13,15 @@ class LoadingStateListener extends com.b.a.b.f.c {
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		activity.progressBar.setVisibility(View.VISIBLE);
 	}
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		activity.progressBar.setVisibility(View.GONE);
 	}
 	@Override
-	public void a(String imageUri, View view, com.b.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		activity.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -10,10 +10,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.demosutra.flowerphotoframes.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.obrenex.frame.flowerframes.other.ImageInfo;
 
 import java.util.List;
@@ -26,20 +25,20 @@ public class ImageGridAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List items = null;
-	protected g_2 imageLoader = g_2.a();
-	 d_2 displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	 DisplayImageOptions displayOptions;
 
 	public ImageGridAdapter(Activity activity, List dataList) {
 		
 		 // Built once per adapter and shared by every cell's load call.
-		 displayOptions = new f_2()
-         .a(R.drawable.flowerframes_loadimageindex)
-         .b(R.drawable.flowerframes_loadimageindex_error)
-         .a(true)
-         .b(true)
-         .c(true)
-         .a(Bitmap.Config.RGB_565)
-         .a();
+		 displayOptions = new DisplayImageOptions.Builder()
+         .showImageOnLoading(R.drawable.flowerframes_loadimageindex)
+         .showImageOnFail(R.drawable.flowerframes_loadimageindex_error)
+         .cacheInMemory(true)
+         .cacheOnDisk(true)
+         .considerExifParams(true)
+         .bitmapConfig(Bitmap.Config.RGB_565)
+         .build();
 		
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -98,7 +97,7 @@ public class ImageGridAdapter extends BaseAdapter {
 			// The path is img plus server, then bucket, then filename. For example, server 123,
 			// bucket 45 and filename a.jpg give img123/45/a.jpg. Each call gets fresh listeners
 			// bound to this cell's holder.
-			imageLoader.a("http://imagizer.imageshack.us/a/img"
+			imageLoader.displayImage("http://imagizer.imageshack.us/a/img"
 					+ item.server + "/" + item.bucket + "/" + item.filename,
 					holder.image, displayOptions, new ItemLoadListener(this, holder), new ItemProgressListener(this));
 

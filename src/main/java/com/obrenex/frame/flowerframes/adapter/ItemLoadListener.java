@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 // Toggles the grid item's progress bar while its image loads.
-class ItemLoadListener extends com.b.a.b.f.c {
+class ItemLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final ImageGridAdapter adapter;
 	/**
 	 * The holder of the cell this load belongs to. Its progress bar is shown and hidden by the
@@ -19,7 +19,7 @@ class ItemLoadListener extends com.b.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		holder.progressBar.setVisibility(View.VISIBLE);
 	}
 
@@ -27,14 +27,14 @@ class ItemLoadListener extends com.b.a.b.f.c {
 	 * Both completion and failure hide the bar, so it does not stay visible once the load ends.
 	 */
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		holder.progressBar.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void a(String imageUri, View view,
-			com.b.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view,
+			com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		holder.progressBar.setVisibility(View.GONE);
 	}
 

@@ -5,14 +5,14 @@ import android.view.View;
 /**
  * Progress callback with an empty body, so current and total are ignored.
  */
-class ItemProgressListener implements com.b.a.b.f.b {
+class ItemProgressListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 	final ImageGridAdapter adapter;
 	ItemProgressListener(ImageGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	@Override
-	public void a(String imageUri, View view, int current,
+	public void onProgressUpdate(String imageUri, View view, int current,
 			int total) {
 
 	}
