@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -106,7 +107,7 @@ public class EditorTest {
             }
         });
         touch(view, MotionEvent.ACTION_MOVE, 0, 100, 300, 100);
-        assertTrue(java.util.Arrays.equals(zoomed, matrix(view)));
+        assertTrue(Arrays.equals(zoomed, matrix(view)));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.demosutra.flowerphotoframes.R;
 import com.sun.net.httpserver.HttpServer;
@@ -41,7 +42,7 @@ public class SaveTest {
         Intent grid = StartScreenTest.startedForResult(editor, R.id.btn_gridview).intent;
         shadowOf(editor).receiveResult(grid, Activity.RESULT_OK,
                 new Intent().putExtra("FrameID", "http://imagizer.imageshack.us/a/img902/12/violet.png"));
-        TestHost.waitUntil(() -> ((android.widget.ImageView) editor.findViewById(R.id.img_frame)).getDrawable() instanceof BitmapDrawable);
+        TestHost.waitUntil(() -> ((ImageView) editor.findViewById(R.id.img_frame)).getDrawable() instanceof BitmapDrawable);
     }
 
     @After
