@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
-/** The image host stand-in on a free port, with the app's HTTP sent there, and waiting for the app's threads. */
+/** Test helpers: the image host stand-in on a free port with the app's HTTP sent there, a media provider, and waiting for the app's threads. */
 final class TestHost {
 
     /**
