@@ -92,8 +92,7 @@ public class FlowerFramesMainActivity extends Activity {
 				getResources().getDrawable(R.color.transperant));
 		saveDialog.setCancelable(false);
 		saveDialog.setContentView(R.layout.flowerframes_dialog_save);
-		// This sizes the activity's own window, not the save dialog.
-		getWindow().setLayout(LayoutParams.MATCH_PARENT,
+		saveDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
 
 		shareButton = (Button) saveDialog.findViewById(R.id.btn_share);
@@ -257,17 +256,18 @@ public class FlowerFramesMainActivity extends Activity {
 		} else if ((requestCode == 1) && (resultCode == Activity.RESULT_OK)) {
 
 			if (cachedBitmap != null) {
+				imageMapView.setImageBitmap(null);
 				cachedBitmap.recycle();
 				cachedBitmap = null;
 			}
 
 			// The camera result is expected as Image_Date.jpg in the external storage root. If
-			// that file is absent, the shown photo is unchanged.
+			// that file is absent, no photo is shown.
 			File cameraFolder = new File(Environment
 					.getExternalStorageDirectory().toString());
 			File[] files = cameraFolder.listFiles();
 
-			for (int x = 0; x < files.length; x++) {
+			for (int x = 0; files != null && x < files.length; x++) {
 
 				if (files[x].getName().equals(
 						"Image_Date.jpg")) {
@@ -287,6 +287,7 @@ public class FlowerFramesMainActivity extends Activity {
 			if (null != data) {
 
 				if (cachedBitmap != null) {
+					imageMapView.setImageBitmap(null);
 					cachedBitmap.recycle();
 					cachedBitmap = null;
 
@@ -300,9 +301,9 @@ public class FlowerFramesMainActivity extends Activity {
 					String[] filePathColumn = { MediaStore.Images.Media.DATA };
 					Cursor cursor = getContentResolver().query(selectedImage,
 							filePathColumn, null, null, null);
-					cursor.moveToFirst();
 
 					if (cursor != null) {
+						cursor.moveToFirst();
 
 						int columnIndex = cursor
 								.getColumnIndex(filePathColumn[0]);

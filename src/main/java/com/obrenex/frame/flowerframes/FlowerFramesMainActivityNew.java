@@ -51,7 +51,7 @@ public class FlowerFramesMainActivityNew extends Activity {
 			// listFiles returns null if the folder cannot be listed.
 			File[] files = cameraFolder.listFiles();
 
-			for (int x = 0; x < files.length; x++) {
+			for (int x = 0; files != null && x < files.length; x++) {
 
 				if (files[x].getName().equals(
 						"Image_Date.jpg")) {
@@ -83,8 +83,8 @@ public class FlowerFramesMainActivityNew extends Activity {
 				String[] filePathColumn = { MediaStore.Images.Media.DATA };
 				Cursor cursor = getContentResolver().query(selectedImage,
 						filePathColumn, null, null, null);
-				cursor.moveToFirst();
 				if (null != cursor) {
+					cursor.moveToFirst();
 
 					int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 					String filePath = cursor.getString(columnIndex);

@@ -49,8 +49,8 @@ public class FrameDownloadTask extends AsyncTask {
 
     protected void onDownloadResult(Integer result) {
         if (result.intValue() == 1) /* Có kết nối internet để download */ {
-            if (FlowerFramesGridViewPhotoFrame.frames.size() > 0 && FlowerFramesGridViewPhotoFrame.frames != null) {
-                progressDialog.dismiss();
+            progressDialog.dismiss();
+            if (FlowerFramesGridViewPhotoFrame.frames != null && FlowerFramesGridViewPhotoFrame.frames.size() > 0) {
                 Toast.makeText(frame, frame.getResources().getString(R.string.Update_Data_ThanhCong), Toast.LENGTH_LONG).show();
                 // Reloaded from the database so the list has the same source and order as the
                 // cached path in setupGridView.

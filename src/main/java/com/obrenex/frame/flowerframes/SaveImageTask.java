@@ -24,15 +24,8 @@ class SaveImageTask extends AsyncTask<Void, Void, Integer> {
 		this.activity = activity;
 	}
 
-	// Render the layout to a bitmap and write it out as PNG.
+	// Write the layout's bitmap, rendered in onPreExecute, out as PNG.
 	protected Integer saveImage(Void... params) {
-		// With no argument, getDrawingCache builds the bitmap only while the cache is enabled.
-		activity.saveLayout.setDrawingCacheEnabled(true);
-		activity.frameBitmap = activity.saveLayout.getDrawingCache();
-		activity.bitmapDrawable = new BitmapDrawable(activity.frameBitmap);
-		activity.previewImage = (ImageView) activity.saveDialog
-				.findViewById(R.id.img_save);
-
 		int result = 0;
 
 		try {
@@ -85,6 +78,13 @@ class SaveImageTask extends AsyncTask<Void, Void, Integer> {
 
 	@Override
 	protected void onPreExecute() {
+		// With no argument, getDrawingCache builds the bitmap only while the cache is enabled.
+		activity.saveLayout.setDrawingCacheEnabled(true);
+		activity.frameBitmap = activity.saveLayout.getDrawingCache();
+		activity.bitmapDrawable = new BitmapDrawable(activity.frameBitmap);
+		activity.previewImage = (ImageView) activity.saveDialog
+				.findViewById(R.id.img_save);
+
 		// Created on the UI thread before the work starts. showResult dismisses it, and it cannot
 		// be cancelled.
 		progressDialog = new ProgressDialog(activity);

@@ -1,6 +1,7 @@
 package com.obrenex.frame.flowerframes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -119,5 +121,29 @@ public class EditorTest {
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(40, shown(activity).getWidth());
         assertEquals(80, shown(activity).getHeight());
+    }
+
+    @Test
+    public void aResultWithNoPhotoClearsTheRecycledOneAndNeverCrashes() throws Exception {
+        TestHost.registerMedia();
+        FlowerFramesMainActivity activity = editor(photo(File.createTempFile("photo", ".png"), 200, 120).getPath());
+        Intent camera = StartScreenTest.startedForResult(activity, R.id.btn_take_camera).intent;
+        Intent gallery = StartScreenTest.startedForResult(activity, R.id.btn_select_gallery).intent;
+        File root = Environment.getExternalStorageDirectory();
+        File taken = new File(root, "Image_Date.jpg");
+        // The camera saved nothing.
+        taken.delete();
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertNull(shown(activity));
+        // The picked item has no provider.
+        photo(taken, 80, 160);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://none/1")));
+        assertNull(shown(activity));
+        // The storage root cannot be listed.
+        taken.delete();
+        assertTrue(root.delete() && root.createNewFile());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertNull(shown(activity));
     }
 }

@@ -18,6 +18,8 @@ import com.obrenex.frame.flowerframes.other.FrameDatabase;
 import com.obrenex.frame.flowerframes.other.ImageInfo;
 import com.sun.net.httpserver.HttpServer;
 
+import imagehost.ImageHostServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,15 @@ public class FrameGridTest {
         server = TestHost.start();
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestHost.waitUntil(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void anEmptyAlbumClosesTheProgressDialog() throws Exception {
+        server.stop(0);
+        server = ImageHostServer.start(Files.createTempDirectory("album").toFile(), 0);
+        TestHost.proxyTo(server.getAddress().getPort());
+        Robolectric.buildActivity(FlowerFramesGridViewPhotoFrame.class).setup();
+        TestHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

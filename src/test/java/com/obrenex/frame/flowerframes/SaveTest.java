@@ -51,7 +51,7 @@ public class SaveTest {
     }
 
     private File[] saved() {
-        File[] files = new File(Environment.getExternalStorageDirectory(), "FlowerFrames").listFiles();
+        File[] files = new File(Environment.getExternalStorageDirectory(), "FlowerFramesPhotos").listFiles();
         return files == null ? new File[0] : files;
     }
 

@@ -71,7 +71,7 @@ public class StartScreenTest {
     }
 
     @Test
-    public void cameraResultOpensTheEditorWithThePhoto() {
+    public void cameraResultOpensTheEditorWithThePhoto() throws Exception {
         TestHost.registerMedia();
         File photo = new File(Environment.getExternalStorageDirectory(), "Image_Date.jpg");
         ShadowActivity.IntentForResult camera = startedForResult(activity, R.id.btn_camera);
@@ -82,6 +82,12 @@ public class StartScreenTest {
 
         shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertEquals(photo.toString(), openedPath());
+
+        // A storage root that cannot be listed opens nothing.
+        File root = Environment.getExternalStorageDirectory();
+        assertTrue(photo.delete() && root.delete() && root.createNewFile());
+        shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertNull(shadow.getNextStartedActivity());
     }
 
     @Test

@@ -73,6 +73,7 @@ public class FrameDatabase {
 		// Marking the transaction successful commits everything done since open.
 		database.setTransactionSuccessful();
 		database.endTransaction();
+		helper.close();
 
 	}
 
@@ -108,8 +109,8 @@ public class FrameDatabase {
 					list.add(f);
 
 				} while (c.moveToNext());
-				c.close();
 			}
+			c.close();
 
 		} catch (Exception ex) {
 			Log.e(ex.getMessage(), tableName);

@@ -19,7 +19,7 @@ class FrameDbHelper extends SQLiteOpenHelper {
 			// Create the database file on external storage.
 			SQLiteDatabase.openOrCreateDatabase(
 					"/sdcard/FlowerFrames",
-					null);
+					null).close();
 		} catch (Exception ea) {
 			Log.i("Error Create CSDL: ",
 					"Here: " + ea.getMessage());
@@ -47,7 +47,7 @@ class FrameDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
-		String drop = "DROP TABLE IF EXISTSFlowerFrames";
+		String drop = "DROP TABLE IF EXISTS FlowerFrames";
 		db.execSQL(drop);
 		onCreate(db);
 	}
