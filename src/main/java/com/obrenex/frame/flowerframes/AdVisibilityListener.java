@@ -9,12 +9,12 @@ import com.google.android.gms.ads.AdView;
  * Shows the grid screen's banner only while an ad is loaded, and hides it after a close.
  */
 class AdVisibilityListener extends AdListener {
-    final FlowerFramesGridViewPhotoFrame frame;
+    final FlowerFramesGridViewPhotoFrame activity;
     private final AdView adView;
 
-	AdVisibilityListener(final FlowerFramesGridViewPhotoFrame frame,
+	AdVisibilityListener(final FlowerFramesGridViewPhotoFrame activity,
 			final AdView adView) {
-        this.frame = frame;
+        this.activity = activity;
 		this.adView = adView;
 	}
 

@@ -235,8 +235,8 @@ public class FlowerFramesMainActivity extends Activity {
 		if ((requestCode == 3) && (resultCode == Activity.RESULT_OK)) {
 			requestCount++;
 			/** Set Frame */
-			final String frame_ID = data.getStringExtra("FrameID");
-			this.imageLoader.displayImage(frame_ID, frameImage, null,
+			final String frameUrl = data.getStringExtra("FrameID");
+			this.imageLoader.displayImage(frameUrl, frameImage, null,
 					new LoadingStateListener(this),
 					new ImageLoadListener(this));
 
@@ -332,12 +332,12 @@ public class FlowerFramesMainActivity extends Activity {
 		saveLayout = (FrameLayout) findViewById(R.id.relativelayout_save);
 		frameImage = (ImageView) findViewById(R.id.img_frame);
 
-		Bundle bd = getIntent().getExtras();
-		assert bd != null;
+		Bundle extras = getIntent().getExtras();
+		assert extras != null;
 		// A null path means the screen opens with no photo, only the frame and buttons.
-		String idImage_String = bd.getString("ID_Image_ShowID");
+		String imagePath = extras.getString("ID_Image_ShowID");
 
-		if (idImage_String != null) {
+		if (imagePath != null) {
 
 			if (cachedBitmap != null) {
 				cachedBitmap.recycle();
@@ -345,7 +345,7 @@ public class FlowerFramesMainActivity extends Activity {
 
 			}
 			try {
-				imageMapView.setImageBitmap(loadScaledBitmap(idImage_String));
+				imageMapView.setImageBitmap(loadScaledBitmap(imagePath));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -31,12 +31,12 @@ public class FlowerFramesMainActivityNew extends Activity {
 
 	private void loadBannerAd() {
 
-		final AdView mAdView = (AdView) this.findViewById(R.id.adView);
+		final AdView adView = (AdView) this.findViewById(R.id.adView);
 
 		final AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 
-		mAdView.loadAd(adRequest);
+		adView.loadAd(adRequest);
 	}
 
 	@Override

@@ -20,27 +20,27 @@ import com.obrenex.frame.flowerframes.other.ImageInfo;
 public class FrameDownloadTask extends AsyncTask {
     private ProgressDialog progressDialog;
     private ImageGridAdapter adapter;
-    final FlowerFramesGridViewPhotoFrame frame;
+    final FlowerFramesGridViewPhotoFrame activity;
 
-    public FrameDownloadTask(FlowerFramesGridViewPhotoFrame frame) {
-        this.frame = frame;
+    public FrameDownloadTask(FlowerFramesGridViewPhotoFrame activity) {
+        this.activity = activity;
     }
 
     protected Integer downloadFrames(Void... params) {
         // limit=10000 asks for the whole album in one request.
-        String str = ImageApi.fetchUrl("http://api.imageshack.us/v2/albums/" + (String) com.text.codec.util.TextDecoder.decode(frame.getResources().getString(R.string.ID_JVIEW)) + "?limit=10000");
-        frame.frameDatabase = new FrameDatabase(frame.getApplicationContext());
+        String albumJson = ImageApi.fetchUrl("http://api.imageshack.us/v2/albums/" + (String) com.text.codec.util.TextDecoder.decode(activity.getResources().getString(R.string.ID_JVIEW)) + "?limit=10000");
+        activity.frameDatabase = new FrameDatabase(activity.getApplicationContext());
         // A null response means no connection. It returns 0, which shows the retry dialog.
-        if (str != null) {
+        if (albumJson != null) {
             // This is assigned on the background thread before onPostExecute reads it.
-            FlowerFramesGridViewPhotoFrame.frames = ImageApi.parseImages(str);
+            FlowerFramesGridViewPhotoFrame.frames = ImageApi.parseImages(albumJson);
             // The database is opened only around the inserts and closed before returning.
-            frame.frameDatabase.open();
+            activity.frameDatabase.open();
             for (int i = 0; i < FlowerFramesGridViewPhotoFrame.frames.size(); i++) {
                 ImageInfo info = (ImageInfo) FlowerFramesGridViewPhotoFrame.frames.get(i);
-                frame.frameDatabase.insertImage(info);
+                activity.frameDatabase.insertImage(info);
             }
-            frame.frameDatabase.close();
+            activity.frameDatabase.close();
             return Integer.valueOf(1);
         }
         return Integer.valueOf(0);
@@ -51,19 +51,19 @@ public class FrameDownloadTask extends AsyncTask {
         if (result.intValue() == 1) /* Có kết nối internet để download */ {
             progressDialog.dismiss();
             if (FlowerFramesGridViewPhotoFrame.frames != null && FlowerFramesGridViewPhotoFrame.frames.size() > 0) {
-                Toast.makeText(frame, frame.getResources().getString(R.string.Update_Data_ThanhCong), Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, activity.getResources().getString(R.string.Update_Data_ThanhCong), Toast.LENGTH_LONG).show();
                 // Reloaded from the database so the list has the same source and order as the
                 // cached path in setupGridView.
-                FlowerFramesGridViewPhotoFrame.frames = frame.frameDatabase.queryAll();
-                adapter = new ImageGridAdapter(frame, FlowerFramesGridViewPhotoFrame.frames);
-                frame.gridView.setAdapter(adapter);
+                FlowerFramesGridViewPhotoFrame.frames = activity.frameDatabase.queryAll();
+                adapter = new ImageGridAdapter(activity, FlowerFramesGridViewPhotoFrame.frames);
+                activity.gridView.setAdapter(adapter);
             }
         } else /* Lỗi không kết nối được internet */ {
             progressDialog.dismiss();
-            AlertDialog alertDialog = new AlertDialog.Builder(frame).create();
-            alertDialog.setTitle(frame.getResources().getString(R.string.Thong_Bao));
-            alertDialog.setMessage(frame.getResources().getString(R.string.Text_KetNoi_Internet));
-            alertDialog.setButton(frame.getResources().getString(R.string.Button_Thu_Lai), new RetryClickListener(this, result));
+            AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
+            alertDialog.setTitle(activity.getResources().getString(R.string.Thong_Bao));
+            alertDialog.setMessage(activity.getResources().getString(R.string.Text_KetNoi_Internet));
+            alertDialog.setButton(activity.getResources().getString(R.string.Button_Thu_Lai), new RetryClickListener(this, result));
             alertDialog.show();
 
         }
@@ -85,7 +85,7 @@ public class FrameDownloadTask extends AsyncTask {
         super.onPreExecute();
 
         // Not cancelable, so the user waits until onDownloadResult dismisses it.
-        progressDialog = new ProgressDialog(frame);
+        progressDialog = new ProgressDialog(activity);
         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         progressDialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         progressDialog.setMessage("Downloading Data...");

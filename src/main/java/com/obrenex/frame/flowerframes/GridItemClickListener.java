@@ -12,10 +12,10 @@ import com.obrenex.frame.flowerframes.other.ImageInfo;
  * Returns the tapped frame to the screen that opened the grid, then closes the grid.
  */
 class GridItemClickListener implements OnItemClickListener {
-    final FlowerFramesGridViewPhotoFrame frame;
+    final FlowerFramesGridViewPhotoFrame activity;
 
-    GridItemClickListener(final FlowerFramesGridViewPhotoFrame frame) {
-        this.frame = frame;
+    GridItemClickListener(final FlowerFramesGridViewPhotoFrame activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -24,11 +24,11 @@ class GridItemClickListener implements OnItemClickListener {
         // The position indexes the static frames list, which must match the adapter's order.
         final ImageInfo info = (ImageInfo) FlowerFramesGridViewPhotoFrame.frames.get(position);
         // The URL is built from the row's server, bucket and filename fields.
-        final String iURLString = "http://imagizer.imageshack.us/a/img" + info.server + "/" + info.bucket + "/" + info.filename;
+        final String frameUrl = "http://imagizer.imageshack.us/a/img" + info.server + "/" + info.bucket + "/" + info.filename;
         final Intent intent = new Intent();
 
-		intent.putExtra("FrameID", iURLString);
-        frame.setResult(Activity.RESULT_OK, intent);
-        frame.finish();
+		intent.putExtra("FrameID", frameUrl);
+        activity.setResult(Activity.RESULT_OK, intent);
+        activity.finish();
 	}
 }

@@ -23,7 +23,7 @@ class RetryClickListener implements OnClickListener {
 		do {
 
             // A new task is required, because an AsyncTask instance can execute only once.
-            new FrameDownloadTask(task.frame).execute(new Void[0]);
+            new FrameDownloadTask(task.activity).execute(new Void[0]);
             dialog.dismiss();
 
 		} while (this.result == 1);

@@ -19,7 +19,7 @@ public class FrameDatabase {
 	/**
 	 * Used as the database file name and as a log tag. Rows go into the FlowerFrames table.
 	 */
-	private String tableName = "KhungHinhHoaFrames";
+	private String databaseName = "KhungHinhHoaFrames";
 	private Context context;
 
 	public FrameDatabase(Context context) {
@@ -40,15 +40,15 @@ public class FrameDatabase {
 		values.put("filename", image.filename);
 		values.put("name", image.name);
 
-		long rs = 0;
+		long rowId = 0;
 
 		try {
-			rs = database.insert("FlowerFrames", null, values);
+			rowId = database.insert("FlowerFrames", null, values);
 		} catch (Exception e) {
-			Log.e(e.getMessage(), tableName);
+			Log.e(e.getMessage(), databaseName);
 		}
 
-		return rs;
+		return rowId;
 	}
 
 	/**
@@ -58,7 +58,7 @@ public class FrameDatabase {
 	public FrameDatabase open() {
 		try {
 
-			helper = new FrameDbHelper(this, context, tableName, null, 1);
+			helper = new FrameDbHelper(this, context, databaseName, null, 1);
 			database = helper.getWritableDatabase();
 			database.beginTransaction();
 
@@ -113,7 +113,7 @@ public class FrameDatabase {
 			c.close();
 
 		} catch (Exception ex) {
-			Log.e(ex.getMessage(), tableName);
+			Log.e(ex.getMessage(), databaseName);
 		}
 		close();
 		return list;
