@@ -56,7 +56,7 @@ public class FlowerFramesGridViewPhotoFrame extends Activity implements
 
 		// Frames already stored in the database are shown without any network access. Only an
 		// empty table starts the download.
-		if ((frameDatabase.queryAll().size()) > 0) {
+		if (frameDatabase.queryAll().size() > 0) {
 
 			frames = frameDatabase.queryAll();
 			adapter = new ImageGridAdapter(this, frames);

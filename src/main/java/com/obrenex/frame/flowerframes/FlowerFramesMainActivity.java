@@ -128,8 +128,7 @@ public class FlowerFramesMainActivity extends Activity {
 		setupSaveDialog();
 
 		// Without mounted external storage nothing is written; the method only logs.
-		if ((android.os.Environment.MEDIA_MOUNTED)
-				.equals(Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 
 			final File path = Environment.getExternalStorageDirectory();
 			final File saveFolderPath = new File(path.getAbsolutePath() + "/"
@@ -184,7 +183,7 @@ public class FlowerFramesMainActivity extends Activity {
 			// The loop assumes 4 bytes per pixel. A 4000x3000 photo needs 48,000,000 bytes at
 			// scale 1, and at scale 2 it needs 12,000,000, which fits the 16 MB budget, so scale
 			// ends at 2.
-			if (Build.VERSION.SDK_INT < 18) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
 
 				while ((o.outWidth / scale) * (o.outHeight / scale) * 4 > memSize) {
 

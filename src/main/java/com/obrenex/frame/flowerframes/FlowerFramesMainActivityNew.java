@@ -154,15 +154,13 @@ public class FlowerFramesMainActivityNew extends Activity {
 	public void onStart() {
 		super.onStart();
 		// Paired with activityStop in onStop so each visible period is tracked once.
-		EasyTracker easyTracker = EasyTracker.getInstance(this);
-		easyTracker.activityStart(this);
+		EasyTracker.getInstance(this).activityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		EasyTracker easyTracker = EasyTracker.getInstance(this);
-		easyTracker.activityStop(this);
+		EasyTracker.getInstance(this).activityStop(this);
 	}
 
 }

@@ -26,7 +26,6 @@ public class FlowerFramesReSizeGridViewImage extends ImageView {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// Integer arithmetic truncates: width 320 gives 240, and 321 also gives 240 (963 / 4).
-		setMeasuredDimension(getMeasuredWidth(), (int) (getMeasuredWidth() * 3)
-				/ 4);
+		setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth() * 3 / 4);
 	}
 }

@@ -12,6 +12,7 @@ import com.obrenex.frame.flowerframes.adapter.ImageGridAdapter;
 import com.obrenex.frame.flowerframes.other.FrameDatabase;
 import com.obrenex.frame.flowerframes.other.ImageApi;
 import com.obrenex.frame.flowerframes.other.ImageInfo;
+import com.text.codec.util.TextDecoder;
 
 /**
  * Fetches the album listing, stores every image in FrameDatabase, then fills the grid. It is a raw
@@ -28,7 +29,7 @@ public class FrameDownloadTask extends AsyncTask {
 
     protected Integer downloadFrames(Void... params) {
         // limit=10000 asks for the whole album in one request.
-        String albumJson = ImageApi.fetchUrl("http://api.imageshack.us/v2/albums/" + (String) com.text.codec.util.TextDecoder.decode(activity.getResources().getString(R.string.ID_JVIEW)) + "?limit=10000");
+        String albumJson = ImageApi.fetchUrl("http://api.imageshack.us/v2/albums/" + TextDecoder.decode(activity.getResources().getString(R.string.ID_JVIEW)) + "?limit=10000");
         activity.frameDatabase = new FrameDatabase(activity.getApplicationContext());
         // A null response means no connection. It returns 0, which shows the retry dialog.
         if (albumJson != null) {
@@ -41,14 +42,14 @@ public class FrameDownloadTask extends AsyncTask {
                 activity.frameDatabase.insertImage(info);
             }
             activity.frameDatabase.close();
-            return Integer.valueOf(1);
+            return 1;
         }
-        return Integer.valueOf(0);
+        return 0;
 
     }
 
     protected void onDownloadResult(Integer result) {
-        if (result.intValue() == 1) /* Có kết nối internet để download */ {
+        if (result == 1) /* Có kết nối internet để download */ {
             progressDialog.dismiss();
             if (FlowerFramesGridViewPhotoFrame.frames != null && FlowerFramesGridViewPhotoFrame.frames.size() > 0) {
                 Toast.makeText(activity, activity.getResources().getString(R.string.Update_Data_ThanhCong), Toast.LENGTH_LONG).show();

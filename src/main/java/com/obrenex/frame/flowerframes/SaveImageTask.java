@@ -31,9 +31,7 @@ class SaveImageTask extends AsyncTask<Void, Void, Integer> {
 		try {
 			// Opened in append mode, so the PNG bytes go after anything already in savedFile.
 			outputStream = new FileOutputStream(activity.savedFile, true);
-			if (outputStream != null) {
-				activity.frameBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-			}
+			activity.frameBitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
 			result = 1;
 			outputStream.flush();
 			outputStream.close();

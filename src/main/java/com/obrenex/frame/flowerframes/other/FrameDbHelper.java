@@ -47,8 +47,7 @@ class FrameDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int arg1, int arg2) {
-		String drop = "DROP TABLE IF EXISTS FlowerFrames";
-		db.execSQL(drop);
+		db.execSQL("DROP TABLE IF EXISTS FlowerFrames");
 		onCreate(db);
 	}
 }

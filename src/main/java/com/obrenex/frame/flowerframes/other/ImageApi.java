@@ -50,7 +50,7 @@ public class ImageApi {
 		HttpURLConnection urlConnection = null;
 		try {
 			urlConnection = (HttpURLConnection) new URL(url).openConnection();
-			if (urlConnection.getResponseCode() == 200) {
+			if (urlConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream in = urlConnection.getInputStream();
 				ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 				int b = in.read();
