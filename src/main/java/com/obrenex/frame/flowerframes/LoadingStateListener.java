@@ -3,8 +3,11 @@ package com.obrenex.frame.flowerframes;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 // Shows the activity's progress bar while an image is loading.
-class LoadingStateListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+class LoadingStateListener extends SimpleImageLoadingListener {
 
 	final FlowerFramesMainActivity activity;
 	
@@ -21,7 +24,7 @@ class LoadingStateListener extends com.nostra13.universalimageloader.core.listen
 		activity.progressBar.setVisibility(View.GONE);
 	}
 	@Override
-	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		activity.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -3,8 +3,11 @@ package com.obrenex.frame.flowerframes.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 // Toggles the grid item's progress bar while its image loads.
-class ItemLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
+class ItemLoadListener extends SimpleImageLoadingListener {
 	final ImageGridAdapter adapter;
 	/**
 	 * The holder of the cell this load belongs to. Its progress bar is shown and hidden by the
@@ -34,7 +37,7 @@ class ItemLoadListener extends com.nostra13.universalimageloader.core.listener.S
 
 	@Override
 	public void onLoadingFailed(String imageUri, View view,
-			com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+			FailReason failReason) {
 		holder.progressBar.setVisibility(View.GONE);
 	}
 
