@@ -3,7 +3,8 @@ package com.obrenex.frame.flowerframes.showimagezoomrouter;
 /**
  * Default no-op ZoomInterceptor.
  *
- * <p>所有方法默认不拦截、放行、无副作用。外部可继承并覆写需要的方法。</p>
+ * <p>No method intercepts or has a side effect; every event is let through. A subclass overrides
+ * the methods it needs.</p>
  */
 public class DefaultZoomInterceptor implements ZoomInterceptor {
 
@@ -21,6 +22,6 @@ public class DefaultZoomInterceptor implements ZoomInterceptor {
 
     @Override
     public void onRouted(ZoomEvent event) {
-        // 默认为空
+        // Nothing to do by default.
     }
 }
